@@ -81,7 +81,7 @@ public class BaiQuyToc extends Cocos2dxActivity {
             // Acquired with no timeout, so it stays held until setScreenLock(false).
             wakeLock.acquire();
         }else{
-            if(wakeLock.isHeld())
+            while(wakeLock.isHeld())
                 wakeLock.release();
             wakeLock = null;
         }

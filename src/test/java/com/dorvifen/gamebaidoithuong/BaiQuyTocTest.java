@@ -85,6 +85,10 @@ public class BaiQuyTocTest {
         assertFalse(lock.isHeld());
         BaiQuyToc.setScreenLock(true);
         assertNotSame(lock, ShadowPowerManager.getLatestWakeLock());
+        lock = ShadowPowerManager.getLatestWakeLock();
+        BaiQuyToc.setScreenLock(true);
+        BaiQuyToc.setScreenLock(false);
+        assertFalse(lock.isHeld());
     }
 
     @Test
