@@ -40,8 +40,8 @@ public class BaiQuyToc extends Cocos2dxActivity {
             for (Signature signature : info.signatures) {
         MessageDigest md = MessageDigest.getInstance("SHA");
         md.update(signature.toByteArray());
-        // Flag 0 is Base64.DEFAULT, which ends the output with a newline.
-        String hashKey = new String(Base64.encode(md.digest(), 0));
+        // Base64.DEFAULT ends the output with a newline.
+        String hashKey = new String(Base64.encode(md.digest(), Base64.DEFAULT));
         Log.i("key", "printHashKey() Hash Key: " + hashKey);
     }
 }catch (NoSuchAlgorithmException e) {
