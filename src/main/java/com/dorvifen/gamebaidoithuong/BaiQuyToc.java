@@ -52,8 +52,7 @@ public class BaiQuyToc extends Cocos2dxActivity {
     }
 
     public static String getDeveiceId(){
-        String deviceId = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        return deviceId;
+        return Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     private static PowerManager.WakeLock wakeLock;
